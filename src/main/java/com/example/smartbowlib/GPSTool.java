@@ -2,12 +2,14 @@ package com.example.smartbowlib;
 
 import android.Manifest;
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
@@ -21,19 +23,19 @@ public class GPSTool
     private static final String TAG = "GPSTool";
 
     @TargetApi(Build.VERSION_CODES.M)
-    public static String[] getAddress(android.app.Activity context)
+    public static String[] getAddress(Activity context)
     {
         // 根据经度纬度，通过GeoCoder提供的接口，查询该经纬度对应的城市
         Log.d(TAG, "getProvince");
         String[] adress = null;
-        android.location.LocationManager locationManager = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location         location = null;
         // Both permissions must be granted. If not, the request is only started, and this call
         // still returns null, so the caller must retry after the grant.
         if (context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
                 context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
         {
-            if (!locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER))
+            if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
             {
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 // The settings screen opens, but execution continues and reads the cached fix
@@ -42,7 +44,7 @@ public class GPSTool
             }
             // The passive provider yields only a previously cached fix and never starts a new one,
             // so this may be null even with GPS on.
-            location = locationManager.getLastKnownLocation(android.location.LocationManager.PASSIVE_PROVIDER);
+            location = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
         }
         else
         {
